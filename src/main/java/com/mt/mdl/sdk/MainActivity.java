@@ -9,6 +9,6 @@ public class MainActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903062);
+        setContentView(R.layout.activity_main);
     }
 }
