@@ -29,7 +29,7 @@ public class MDL_SDK {
 		if (activity == null) Init();
 		// Reset the VM policy so a file:// URI can be handed to other apps
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         File file = new File(activity.getApplicationContext().getExternalCacheDir(), "share_pic.jpg");
         byte[] data = null;
         if (base64Img != null) {
@@ -48,7 +48,7 @@ public class MDL_SDK {
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setType("image/jpg");
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        if(text != null && !text.equals("")) sharingIntent.putExtra("android.intent.extra.TEXT", text);
+        if(text != null && !text.equals("")) sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         activity.getApplicationContext().startActivity(Intent.createChooser(sharingIntent, "Share via"));
      }
 	
@@ -58,7 +58,7 @@ public class MDL_SDK {
 		if (activity == null) Init();
 		// Reset the VM policy so a file:// URI can be handed to other apps
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-		Intent sharingIntent = new Intent("android.intent.action.SEND");
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		File file = new File(activity.getApplicationContext().getExternalCacheDir(), "share_pic.jpg");
 		if (data != null) {
 			try {
@@ -73,7 +73,7 @@ public class MDL_SDK {
 		sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		sharingIntent.setType("image/jpg");
-		if(text != null && !text.equals("")) sharingIntent.putExtra("android.intent.extra.TEXT", text);
+		if(text != null && !text.equals("")) sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
 		sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		activity.getApplicationContext().startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
